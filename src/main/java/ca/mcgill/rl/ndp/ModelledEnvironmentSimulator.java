@@ -1,0 +1,5 @@
+package ca.mcgill.rl.ndp;
+
+public interface ModelledEnvironmentSimulator extends EnvironmentSimulator {
+	public TransitionProbabilities getTransitionProbabilities();
+}
