@@ -16,27 +16,24 @@ public class Experiment{
 		for (int i=0; i<numberOfIterations; i++) {
 			reward=0.0;
 			for (int k=0; k<150; k++) {
-				environment.setStateRandomly();
+				environment.setState(environment.getStateSpace().getRandomState());
 				agent.initialize();
 				for (int j=0; ((j<greedyTrajectoryLength) &&
 							       !environment.isAtTerminalState()); j++) {
 					Action selectedAction=
-						agent.act(environment.getState(),
-							      environment.getPossibleActions());
+						agent.act();
 					environment.generateTransition(selectedAction);
 					reward=environment.getReward()+reward;
 				}
 			}
 			System.out.println((i)+" "+(reward/(150.0)));
 			for (int l=0; l<50; l++) {
-				environment.setStateRandomly();
+				environment.setState(environment.getStateSpace().getRandomState());
 				agent.initialize();
 				for (int j=0; ((j<learningTrajectoryLength) &&
 							       !environment.isAtTerminalState()); j++) {
 					Action selectedAction=
-						agent.actAndLearn(environment.getState(),
-								  environment.getReward(),
-								  environment.getPossibleActions());
+						agent.actAndLearn();
 					environment.generateTransition(selectedAction);
 				}
 			}
