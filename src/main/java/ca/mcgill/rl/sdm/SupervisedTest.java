@@ -1,7 +1,9 @@
 package ca.mcgill.rl.sdm;
 
-import ca.mcgill.rl.ndp.AffineVector;
-import ca.mcgill.rl.ndp.EuclideanLocation;
+import ca.mcgill.rl.util.AffineVector;
+import ca.mcgill.rl.util.EuclideanLocation;
+import ca.mcgill.rl.util.MultiInterval;
+import ca.mcgill.rl.util.TypedProperties;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -23,8 +25,15 @@ public class SupervisedTest {
 		ArrayList radius = new ArrayList(2);
 		radius.add(0,new Double(0.05));
 		radius.add(1,new Double(0.05));
-		HashSupport support = new HashSupport(radius);
-		SimpleManager manager = new SimpleManager(radius);
+		TypedProperties properties = new TypedProperties();
+		properties.setProperty("EuclideanSDMArchitecture.hardLocationManager", "ca.mcgill.rl.sdm.SimpleManager");
+		properties.setProperty("EuclideanSDMArchitecture.hardLocationSupport", "ca.mcgill.rl.sdm.HashSupport");
+		properties.setProperty("EuclideanSDMArchitecture.numberOfGrids", "20");
+		properties.setProperty("SimpleManager.minDensity", "3");
+		properties.setProperty("SimpleManager.maxCapacity", "5000");
+		for(int i = 0; i < radius.size(); i++){
+			properties.setProperty("SimpleManager.radius_" + i, radius.get(i).toString());
+		}
 		
 		ArrayList lowerBounds = new ArrayList(2);
 		lowerBounds.add(0,new Double(0.0));
@@ -34,7 +43,9 @@ public class SupervisedTest {
 		upperBounds.add(1,new Double(1.0));
 		MultiInterval space = new MultiInterval(lowerBounds, upperBounds);
 		
-		EuclideanSDMArchitecture sdm = new EuclideanSDMArchitecture(support, manager, space);
+		EuclideanSDMArchitecture sdm = new EuclideanSDMArchitecture();
+		sdm.setStateSpace(space);
+		sdm.configure(properties);
 		
 		for(int j = 0; j < 10000; j++){
 			double partialSumError = 0.0;
@@ -53,8 +64,8 @@ public class SupervisedTest {
 				double y = random.nextDouble();
 				randomLocation.setCoordinate(0,x);
 				randomLocation.setCoordinate(1,y);
-				AffineVector gradient = sdm.computeGradient(randomLocation);
 				double evaluation = sdm.evaluateAt(randomLocation);
+				AffineVector gradient = sdm.computeGradient(randomLocation);
 				gradient.times(x*x + y*y - evaluation);
 				
 				sdm.updateParameters(gradient);
