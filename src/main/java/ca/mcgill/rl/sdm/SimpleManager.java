@@ -45,6 +45,7 @@ public class SimpleManager implements ConstantRadiusHardLocationManager, Configu
 		newHardLocation.setWeigth(predictedWeight);
 
 		sdm.getHardLocationSupport().addHardLocation(newHardLocation);	
+		sdm.getHardLocationSupport().setWeight(newHardLocation, predictedWeight);
 	}
 	
     private int getNextId(){
