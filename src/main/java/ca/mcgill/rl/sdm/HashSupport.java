@@ -66,7 +66,7 @@ public class HashSupport implements HardLocationSupport, Gaugeable, Configurable
 			state1.setCoordinate(0,state.getCoordinate(0) + currentRadius);
 			returnedList.add(state1);
 
-			if(state.getCoordinate(0) - currentRadius >
+			if(state.getCoordinate(0) - currentRadius >=
 			((ca.mcgill.rl.util.MultiInterval)sdm.getStateSpace()).getLowerBound(0)){
 				EuclideanLocation state2 = new EuclideanLocation(state);
 				state2.setCoordinate(0,state.getCoordinate(0) - currentRadius);
@@ -78,7 +78,7 @@ public class HashSupport implements HardLocationSupport, Gaugeable, Configurable
 			state1.setCoordinate(currentDimension,state.getCoordinate(currentDimension) + currentRadius);
 			returnedList =  getNeighborCellsRepresentatives(state1, currentDimension - 1);
 
-			if(state.getCoordinate(currentDimension) - currentRadius >
+			if(state.getCoordinate(currentDimension) - currentRadius >=
 			((ca.mcgill.rl.util.MultiInterval)sdm.getStateSpace()).getLowerBound(currentDimension)){
 				EuclideanLocation state2 = new EuclideanLocation(state);
 				state2.setCoordinate(currentDimension,state.getCoordinate(currentDimension) - currentRadius);
