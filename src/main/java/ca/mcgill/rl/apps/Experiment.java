@@ -25,7 +25,7 @@ public class Experiment implements Configurable {
     private int greedyTrajectoryLength;
     private int learningTrajectoryLength;
     private int policyTestingFrequency;
-    private int discountFactor;
+    private double discountFactor;
     private static String propertyPrefix = "Experiment.";
     private int trajectoriesPerPolicyTest;
     private File experimentDirectory;
@@ -86,7 +86,7 @@ public class Experiment implements Configurable {
      * @see ca.mcgill.rl.util.Configurable#configure(TypedProperties)
      */ 
     public void configure(TypedProperties properties) {
-	discountFactor = properties.getPropertyAsInt(propertyPrefix+"discountFactor");
+	discountFactor = properties.getPropertyAsDouble(propertyPrefix+"discountFactor");
 	learningTrajectoryLength = properties.getPropertyAsInt(propertyPrefix+"learningTrajectoryLength");
 	greedyTrajectoryLength = properties.getPropertyAsInt(propertyPrefix+"greedyTrajectoryLength");
 	numberOfIterations = properties.getPropertyAsInt(propertyPrefix+"numberOfIterations");

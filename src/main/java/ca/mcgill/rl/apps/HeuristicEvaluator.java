@@ -21,7 +21,7 @@ import java.io.PrintWriter;
 public class HeuristicEvaluator implements Configurable {
     private EnvironmentSimulator environment;
     private HeuristicPolicy heuristicPolicy;
-    private int discountFactor;
+    private double discountFactor;
     private static String propertyPrefix = "HeuristicEvaluator.";
     private File experimentDirectory;
     private int numberOfGrids;
@@ -99,7 +99,7 @@ public class HeuristicEvaluator implements Configurable {
 	trajectoryPerGridPoint = properties.getPropertyAsInt(propertyPrefix+"trajectoryPerGridPoint");
 	numberOfGrids = properties.getPropertyAsInt(propertyPrefix+"numberOfGrids");
 	trajectoryLength = properties.getPropertyAsInt(propertyPrefix+"trajectoryLength");
-	discountFactor = properties.getPropertyAsInt(propertyPrefix+"discountFactor");
+	discountFactor = properties.getPropertyAsDouble(propertyPrefix+"discountFactor");
 	environment = (EnvironmentSimulator)properties.getPropertyAsObject(propertyPrefix+"environment");
 	if (environment instanceof Configurable) {
 	    ((Configurable)environment).configure(properties);

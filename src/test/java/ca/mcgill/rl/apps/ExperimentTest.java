@@ -21,13 +21,18 @@ public class ExperimentTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	/**
-	 * Runs Experiment.main on the shipped parameters with 60 iterations and the given agent,
+	 * Runs Experiment.main on the shipped parameters with 60 iterations, the given agent and discount factor,
 	 * checks totalReturn.hist and returns the dated folder it was written in.
 	 */
 	private File runExperiment(String agent) throws Exception {
+		return runExperiment(agent, "1");
+	}
+
+	private File runExperiment(String agent, String discountFactor) throws Exception {
 		TypedProperties properties = new TypedProperties();
 		properties.load(new FileInputStream("parameters/experimentParameters.properties"));
 		properties.setProperty("Experiment.numberOfIterations", "60");
+		properties.setProperty("Experiment.discountFactor", discountFactor);
 		properties.setProperty("Experiment.agent", agent);
 		File directory = folder.newFolder();
 		properties.store(new FileOutputStream(new File(directory, "experimentParameters.properties")), null);
@@ -66,6 +71,16 @@ public class ExperimentTest {
 		File dated = runExperiment("ca.mcgill.rl.ndp.TDAgent");
 		assertTrue(new File(dated, "approximator/2.3dd").isFile());
 		assertTrue(new File(dated, "approximator/hardLocationSupport/2.3dd").isFile());
+	}
+
+	@Test
+	public void aFractionalDiscountFactorDiscountsTheReturns() throws Exception {
+		File dated = runExperiment("ca.mcgill.rl.ndp.QLearningAgent", "0.9");
+		List lines = Files.readAllLines(new File(dated, "totalReturn.hist").toPath());
+		for (int i = 0; i < lines.size(); i++) {
+			// -1 a step, discounted by 0.9: above -1 / (1 - 0.9) = -10
+			assertTrue(Double.parseDouble(((String) lines.get(i)).split("\t")[1]) > -10);
+		}
 	}
 
 	@Test

@@ -3,9 +3,12 @@ package ca.mcgill.rl.apps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ca.mcgill.rl.util.TypedProperties;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import org.junit.Rule;
@@ -17,15 +20,20 @@ public class HeuristicEvaluatorTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	/** Runs HeuristicEvaluator.main on the shipped parameters with the given discount factor; returns its evaluations. */
+	private List evaluate(String discountFactor) throws Exception {
+		TypedProperties properties = new TypedProperties();
+		properties.load(new FileInputStream("parameters/evaluatorParameters.properties"));
+		properties.setProperty("HeuristicEvaluator.discountFactor", discountFactor);
+		File directory = folder.newFolder();
+		properties.store(new FileOutputStream(new File(directory, "evaluatorParameters.properties")), null);
+		HeuristicEvaluator.main(new String[] {directory.getPath()});
+		return Files.readAllLines(new File(directory, "evaluations").toPath());
+	}
+
 	@Test
 	public void heuristicReachesTheGoalFromEveryGridPoint() throws Exception {
-		File directory = folder.newFolder();
-		Files.copy(new File("parameters/evaluatorParameters.properties").toPath(),
-				new File(directory, "evaluatorParameters.properties").toPath(), StandardCopyOption.REPLACE_EXISTING);
-
-		HeuristicEvaluator.main(new String[] {directory.getPath()});
-
-		List lines = Files.readAllLines(new File(directory, "evaluations").toPath());
+		List lines = evaluate("1");
 		assertEquals(11 * 11, lines.size());
 		for (int i = 0; i < lines.size(); i++) {
 			String[] fields = ((String) lines.get(i)).split(" ");
@@ -33,5 +41,16 @@ public class HeuristicEvaluatorTest {
 			double value = Double.parseDouble(fields[2]);
 			assertTrue(value > -1000 && value <= 0);
 		}
+	}
+
+	@Test
+	public void aFractionalDiscountFactorDiscountsTheEvaluations() throws Exception {
+		List lines = evaluate("0.9");
+		double lowest = 0;
+		for (int i = 0; i < lines.size(); i++) {
+			lowest = Math.min(lowest, Double.parseDouble(((String) lines.get(i)).split(" ")[2]));
+		}
+		// -1 a step, discounted by 0.9: above -1 / (1 - 0.9) = -10, and below the -1 that a discount of 0 gives
+		assertTrue(lowest > -10 && lowest < -1);
 	}
 }
