@@ -21,14 +21,15 @@ public class ExperimentTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	/**
-	 * Runs Experiment.main on the shipped parameters with 60 iterations, the given agent and discount factor,
+	 * Runs Experiment.main on the shipped parameters with 60 iterations and the given agent,
 	 * checks totalReturn.hist and returns the dated folder it was written in.
 	 */
 	private File runExperiment(String agent) throws Exception {
-		return runExperiment(agent, "1");
+		return runExperiment(agent, "1", -1000);
 	}
 
-	private File runExperiment(String agent, String discountFactor) throws Exception {
+	/** The same with the given discount factor, whose averaged returns must not fall below lowestReturn. */
+	private File runExperiment(String agent, String discountFactor, double lowestReturn) throws Exception {
 		TypedProperties properties = new TypedProperties();
 		properties.load(new FileInputStream("parameters/experimentParameters.properties"));
 		properties.setProperty("Experiment.numberOfIterations", "60");
@@ -47,7 +48,7 @@ public class ExperimentTest {
 			String[] fields = ((String) lines.get(i)).split("\t");
 			assertEquals(String.valueOf(20 * i), fields[0]);
 			double averagedReturn = Double.parseDouble(fields[1]);
-			assertTrue(averagedReturn >= -1000 && averagedReturn <= 0);
+			assertTrue(averagedReturn >= lowestReturn && averagedReturn <= 0);
 		}
 		return dated[0];
 	}
@@ -75,12 +76,8 @@ public class ExperimentTest {
 
 	@Test
 	public void aFractionalDiscountFactorDiscountsTheReturns() throws Exception {
-		File dated = runExperiment("ca.mcgill.rl.ndp.QLearningAgent", "0.9");
-		List lines = Files.readAllLines(new File(dated, "totalReturn.hist").toPath());
-		for (int i = 0; i < lines.size(); i++) {
-			// -1 a step, discounted by 0.9: above -1 / (1 - 0.9) = -10
-			assertTrue(Double.parseDouble(((String) lines.get(i)).split("\t")[1]) > -10);
-		}
+		// -1 a step, discounted by 0.9: no return below -1 / (1 - 0.9) = -10
+		runExperiment("ca.mcgill.rl.ndp.QLearningAgent", "0.9", -10);
 	}
 
 	@Test
